@@ -33,6 +33,7 @@ public class CrossPromoDialog {
 				dialog,
 				"dialog_crosspi",
 				category,
+				packageId,
 				title,
 				message,
 				laterText,

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's banner size: a smart banner is 32, 50 or 90 dp high by the screen's
+// height in dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class AdSize {
+
+	public static final AdSize SMART_BANNER = new AdSize();
+
+	public int getHeightInPixels(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		float heightDp = metrics.heightPixels / metrics.density;
+		int bannerDp = heightDp <= 400 ? 32 : heightDp <= 720 ? 50 : 90;
+		return Math.round(bannerDp * metrics.density);
+	}
+}
