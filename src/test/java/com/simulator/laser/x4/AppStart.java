@@ -65,6 +65,10 @@ public class AppStart {
 			Intent started = shadowOf(current).getNextStartedActivity();
 			if (started != null) {
 				System.out.println("started: " + started + " " + started.getExtras());
+				Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+				if (shared != null) {
+					System.out.println("  sharing: " + shared.getExtras());
+				}
 				if (started.getComponent() != null) {
 					open(started);
 				}
