@@ -3,11 +3,7 @@ package elvelio.a.l;
 import elvelio.mi.a.miab;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -25,12 +21,6 @@ public class aaasokdfajl extends miab {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		TextView word = new TextView(this);
-		word.setText("Levels");
-		word.setTextColor(Color.WHITE);
-		word.setTextSize(32);
-		word.setGravity(Gravity.CENTER);
-		rootLayout.addView(word, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		setContentView(rootLayout);
+		showPlaceholder("Levels");
 	}
 }

@@ -15,9 +15,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdSize;
@@ -83,6 +86,19 @@ public abstract class miab extends Activity {
 		bannerHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 		rootLayout = new RelativeLayout(this);
 		rootLayout.setBackgroundColor(Color.BLACK);
+	}
+
+	/**
+	 * Shows word as the only content, for screens whose own content is not in this project.
+	 */
+	protected void showPlaceholder(String word) {
+		TextView text = new TextView(this);
+		text.setText(word);
+		text.setTextColor(Color.WHITE);
+		text.setTextSize(32);
+		text.setGravity(Gravity.CENTER);
+		rootLayout.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		setContentView(rootLayout);
 	}
 	
 	@Override

@@ -1,10 +1,6 @@
 package elvelio.mi.a;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
  * Piano screen. Its own content is not in this project, so it shows a placeholder with its word.
@@ -14,12 +10,6 @@ public class miapa extends miab {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		TextView word = new TextView(this);
-		word.setText("Piano");
-		word.setTextColor(Color.WHITE);
-		word.setTextSize(32);
-		word.setGravity(Gravity.CENTER);
-		rootLayout.addView(word, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		setContentView(rootLayout);
+		showPlaceholder("Piano");
 	}
 }
