@@ -344,7 +344,7 @@ public class aaasokdfamp extends aaasokdfab {
         // The count is incremented before tracking, so the reported value includes this
         // impression.
         SessionStats.increment(this, "IMPRES_END_THIS_SS");
-        MiAnalyticsTracker.trackEvent("dialog_end", "" + SessionStats.getCount("IMPRES_END_THIS_SS"), "click_share", 1L, 1);
+        MiAnalyticsTracker.trackEvent("dialog_end", "" + SessionStats.getCount("IMPRES_END_THIS_SS"), "impression", 1L, 1);
     }
 
     private AlertDialog buildExitDialog(String title, String message, String okBtn, String cancelBtn, String shareBtn) {
