@@ -19,14 +19,14 @@ public class CrossPromoDialog {
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(R.layout.cp_dialog_image);
-		Button laterButton = (Button)dialog.findViewById(R.id.button_later);
+		Button laterButton = dialog.findViewById(R.id.button_later);
 		laterButton.setOnClickListener(
 			CrossPromoClickListeners.createLaterListener(dialog, "dialog_crosspi", category)
 		);
 		// MULTIPLY keeps the button's background shape and shading while tinting it red.
 		laterButton.getBackground()
 			.setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
-		Button checkAppButton = (Button)dialog.findViewById(R.id.button_check_app);
+		Button checkAppButton = dialog.findViewById(R.id.button_check_app);
 		checkAppButton.setOnClickListener(
 			CrossPromoClickListeners.createCheckAppListener(
 				activity,

@@ -113,17 +113,17 @@ public class aaasokdfamp extends aaasokdfab {
             MiAnalyticsTracker.trackEvent("session", "" + SessionStats.getCount(coinsKey), "", 1L, 1);
         }
 
-        this.mainLayout = (LinearLayout) findViewById(R.id.mp_ll_main);
-        this.storeLayout = (RelativeLayout) findViewById(R.id.mp_ll_store);
+        this.mainLayout = findViewById(R.id.mp_ll_main);
+        this.storeLayout = findViewById(R.id.mp_ll_store);
 
-        this.miniAdsLayout = (LinearLayout) findViewById(R.id.mp_ll_miniads);
-        this.row1Layout = (LinearLayout) findViewById(R.id.mp_ll_buttons_1);
-        this.row2Layout = (LinearLayout) findViewById(R.id.mp_ll_buttons_2);
-        this.row3Layout = (LinearLayout) findViewById(R.id.mp_ll_buttons_3);
-        this.bannerLayout = (LinearLayout) findViewById(R.id.mp_ll_banner);
+        this.miniAdsLayout = findViewById(R.id.mp_ll_miniads);
+        this.row1Layout = findViewById(R.id.mp_ll_buttons_1);
+        this.row2Layout = findViewById(R.id.mp_ll_buttons_2);
+        this.row3Layout = findViewById(R.id.mp_ll_buttons_3);
+        this.bannerLayout = findViewById(R.id.mp_ll_banner);
 
-        this.storeImage = (ImageView) findViewById(R.id.mp_iv_store);
-        this.infoImage = (ImageView) findViewById(R.id.mp_iv_info);
+        this.storeImage = findViewById(R.id.mp_iv_store);
+        this.infoImage = findViewById(R.id.mp_iv_info);
 
         AdsHelper.init(this);
 
@@ -244,7 +244,7 @@ public class aaasokdfamp extends aaasokdfab {
             loadedDrawables.add(store_Drawables[idx]);
 
             //Botón tienda
-            this.store_buttons[idx] = (ImageView) findViewById(R.id.mp_iv_store);
+            this.store_buttons[idx] = findViewById(R.id.mp_iv_store);
             this.store_buttons[idx].getLayoutParams().width = iconWidth;
             this.store_buttons[idx].getLayoutParams().height = iconHeight;
             this.store_buttons[idx].setImageDrawable(store_Drawables[idx]);
@@ -260,7 +260,7 @@ public class aaasokdfamp extends aaasokdfab {
             loadedDrawables.add(info_Drawables[idx]);
 
             //Botón info
-            this.info_buttons[idx] = (ImageView) findViewById(R.id.mp_iv_info);
+            this.info_buttons[idx] = findViewById(R.id.mp_iv_info);
             this.info_buttons[idx].getLayoutParams().width = iconWidth;
             this.info_buttons[idx].getLayoutParams().height = iconHeight;
             this.info_buttons[idx].setImageDrawable(info_Drawables[idx]);
