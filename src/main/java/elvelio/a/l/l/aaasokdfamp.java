@@ -22,7 +22,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -131,8 +130,6 @@ public class aaasokdfamp extends aaasokdfab {
         aaasokdfamp.s_Prefs = PreferenceManager.getDefaultSharedPreferences(this);
         aaasokdfamp.loadCoins();
 
-        final Resources resources = getResources();
-        
         // Fondo del menú principal
         int wi = 1024;
         int hi = 1980;
