@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -108,7 +109,7 @@ public class AppStart {
 
 	private static List<View> roots() {
 		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
-		List<View> roots = new java.util.ArrayList<View>();
+		List<View> roots = new ArrayList<View>();
 		for (String name : global.getViewRootNames()) {
 			roots.add(global.getRootView(name));
 		}
