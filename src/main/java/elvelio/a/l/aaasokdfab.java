@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -23,8 +22,6 @@ public abstract class aaasokdfab extends miab {
 
 	protected LinearLayout miniAdsLayout;
 	protected LinearLayout bannerLayout;
-	// the same list that miab recycles on destroy
-	protected ArrayList<BitmapDrawable> loadedDrawables = bitmaps;
 	protected int timerInterval;
 	private Timer timer;
 

@@ -42,7 +42,7 @@ public abstract class miab extends Activity {
 	protected Resources resources;
 	protected SharedPreferences preferences;
 	protected RelativeLayout rootLayout;
-	protected ArrayList<BitmapDrawable> bitmaps = new ArrayList<BitmapDrawable>();
+	protected ArrayList<BitmapDrawable> loadedDrawables = new ArrayList<BitmapDrawable>();
 	
 	// action names and set
 	protected AdSession session = null;
@@ -146,7 +146,7 @@ public abstract class miab extends Activity {
 	@Override
 	protected void onDestroy() {
 		//ensure any bitmaps in use by this Activity are recycled
-		BitmapRecycler.recycle(bitmaps);
+		BitmapRecycler.recycle(loadedDrawables);
 		super.onDestroy();
 	}
 
