@@ -321,8 +321,7 @@ public class aaasokdfamp extends aaasokdfab {
         } else {
             backButtonEnabled = false;
             
-            if (AdManager.showExitAd(this)) {
-			} else {
+            if (!AdManager.showExitAd(this)) {
 				// With no exit ad, the flag is re-enabled so the next back press can try an
 				// interstitial again.
 				backButtonEnabled = true;
